@@ -1,0 +1,36 @@
+package app.audio;
+
+import android.annotation.TargetApi;
+import android.media.AudioAttributes;
+
+import app.audio.a_2;
+import util.StringHelper;
+
+@TargetApi(21)
+public class AudioAttributesWrapper implements a_2 {
+    public AudioAttributes attributes;
+    public int legacyStreamType = -1;
+
+    /**
+     * Equality and hash use only attributes and ignore legacyStreamType; a null attributes throws
+     * NullPointerException here and in hashCode.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof AudioAttributesWrapper)) {
+            return false;
+        }
+        AudioAttributesWrapper that = (AudioAttributesWrapper) o;
+        return attributes.equals(that.attributes);
+    }
+
+    @Override
+    public int hashCode() {
+        return attributes.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return StringHelper.newBuilder("AudioAttributesCompat: audioattributes=").append(attributes).toString();
+    }
+}
