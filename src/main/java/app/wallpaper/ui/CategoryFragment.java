@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -20,14 +21,13 @@ import java.util.List;
 
 import adapter.CategoryAdapter;
 import model.CategoryItem;
-import n0.e_2;
 import util.StringHelper;
 
 /**
  * Shows a fixed list of twelve bundled categories in a single-column grid. A swipe rebuilds the
  * adapter from that same list.
  */
-public class CategoryFragment extends e_2 {
+public class CategoryFragment extends Fragment {
 
 
     public RecyclerView recyclerView;
@@ -43,13 +43,13 @@ public class CategoryFragment extends e_2 {
     public List<CategoryItem> categories = new ArrayList<>();
 
     /**
-     * context is replaced with h() here, so any load after this point uses that value instead of
+     * context is replaced with getContext() here, so any load after this point uses that value instead of
      * the constructor argument.
      */
     @Override
-    public void A() {
-        G = true;
-        context = h();
+    public void onResume() {
+        super.onResume();
+        context = getContext();
     }
 
     /**
@@ -69,7 +69,7 @@ public class CategoryFragment extends e_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_category, container, false);
 
         swipeRefresh = v.findViewById(R.id.swipeRefreshLL);
@@ -84,8 +84,8 @@ public class CategoryFragment extends e_2 {
         adapter = new CategoryAdapter(context);
         loadingLayout.setVisibility(View.VISIBLE);
 
-        // Items are appended without clearing the list, so each run of this method adds another
-        // twelve entries to categories.
+        // The list is filled anew each time the view is built, so each category shows once.
+        categories.clear();
         categories.add(new CategoryItem("4K", StringHelper.assetUrl("//android_asset/category/4K.webp")));
         categories.add(new CategoryItem("Animal", StringHelper.assetUrl("//android_asset/category/animal.webp")));
         categories.add(new CategoryItem("Art", StringHelper.assetUrl("//android_asset/category/Art.webp")));
@@ -119,8 +119,8 @@ public class CategoryFragment extends e_2 {
      * The adapter is recreated empty here. The view setup later replaces it again.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         adapter = new CategoryAdapter(context);
     }
 

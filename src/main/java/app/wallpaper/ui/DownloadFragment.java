@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -24,12 +25,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import n0.e_2;
-
 /**
- * Lists images saved under 4KHDWAllpaper on external storage in a two-column grid.
+ * Lists images saved under 4KHDWallpaper on external storage in a two-column grid.
  */
-public class DownloadFragment extends e_2 {
+public class DownloadFragment extends Fragment {
     public RecyclerView recyclerView;
     public ImageAdapter adapter;
     public ArrayList<String> imagePaths = new ArrayList<>();
@@ -50,7 +49,7 @@ public class DownloadFragment extends e_2 {
      */
     public void loadDownloads() {
         imagePaths.clear();
-        String path = Environment.getExternalStorageDirectory().getPath()+"/4KHDWAllpaper/";
+        String path = Environment.getExternalStorageDirectory().getPath()+"/4KHDWallpaper/";
         File directory = new File(path);
         File[] files = directory.listFiles();
         if (files != null) {
@@ -95,7 +94,7 @@ public class DownloadFragment extends e_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_download, container, false);
 
         recyclerView = v.findViewById(R.id.categoryRcv);

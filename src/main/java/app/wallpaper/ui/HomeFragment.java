@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -20,15 +22,13 @@ import java.util.ArrayList;
 
 import adapter.HomeImageAdapter;
 import model.HomeImageItem;
-import n0.e_2;
-import n0.f_2;
 import util.StringHelper;
 
 /**
  * Shows twenty-two bundled images in a two-column grid. A swipe rebuilds the adapter from the same
  * list.
  */
-public class HomeFragment extends e_2 {
+public class HomeFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public HomeImageAdapter adapter;
@@ -45,41 +45,41 @@ public class HomeFragment extends e_2 {
     }
 
     @Override
-    public void A() {
-        G = true;
-        context = h();
+    public void onResume() {
+        super.onResume();
+        context = getContext();
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-       // Any Activity passed in here must also be an f_2, otherwise this cast throws
+    public void onAttach(Context context) {
+        super.onAttach(context);
+       // Any Activity passed in here must also be a FragmentActivity, otherwise this cast throws
        // ClassCastException.
        if(context instanceof Activity) {
-            f_2 activity = (f_2) context;
+            FragmentActivity activity = (FragmentActivity) context;
         }
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // context is reassigned from e() here and from h() in A(). Whichever ran last is the
+        // context is reassigned from getActivity() here and from getContext() in onResume(). Whichever ran last is the
         // context loadImages hands to the adapter.
-        context = e();
+        context = getActivity();
     }
 
     @Override
-    public void y() {
-        G = true;
+    public void onPause() {
+        super.onPause();
        // This needs the view to exist first. swipeRefresh stays null until the view-setup method
        // below has run.
        swipeRefresh.setRefreshing(false);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View v =  inflater.inflate(R.layout.fragment_home, container, false);
 
@@ -88,7 +88,7 @@ public class HomeFragment extends e_2 {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
 
         swipeRefresh = view.findViewById(R.id.swiperefreshHome);
@@ -98,8 +98,8 @@ public class HomeFragment extends e_2 {
         mainLayout = view.findViewById(R.id.mainFlhm);
 
 
-        // Items are appended without clearing the list, so each run of this method adds another
-        // twenty-two entries to images.
+        // The list is filled anew each time the view is built, so the grid holds each image once.
+        images.clear();
         images.add(new HomeImageItem("3animal", StringHelper.assetUrl("//android_asset/Random/3animal.webp")));
         images.add(new HomeImageItem("3fas", StringHelper.assetUrl("//android_asset/Random/3fas.webp")));
         images.add(new HomeImageItem("3pubg", StringHelper.assetUrl("//android_asset/Random/3pubg.webp")));

@@ -41,7 +41,7 @@ public class ImageClickListener implements View.OnClickListener {
         // The content Uri is built once per click and shared by the set and share intents. The
         // authority must match a declared FileProvider, or getUriForFile throws
         // IllegalArgumentException.
-        final Uri uri = FileProvider.getUriForFile(adapter.context, "com.example.wallpaper.provider", file);
+        final Uri uri = FileProvider.getUriForFile(adapter.context, "com.galverel.wallpaper.provider", file);
         // Dialogs
         final Dialog imageDialog = new Dialog(adapter.context);
         imageDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -80,28 +80,28 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             getWindow().setFlags(1024, 1024);
         }
         // The initial icons assume tab 0 starts selected.
-        this.tabLayout.c(0).a(R.drawable.ic_home_fill);
-        this.tabLayout.c(1).a(R.drawable.ic_category_no_fill);
-        this.tabLayout.c(2).a(R.drawable.ic_download_no_fill);
+        this.tabLayout.getTabAt(0).setIcon(R.drawable.ic_home_fill);
+        this.tabLayout.getTabAt(1).setIcon(R.drawable.ic_category_no_fill);
+        this.tabLayout.getTabAt(2).setIcon(R.drawable.ic_download_no_fill);
         this.tabLayout.setTabGravity(0);
         this.pagerAdapter = new HomePagerAdapter(this, fragmentManager(), this.tabLayout.getTabCount());
         this.viewPager.setAdapter(this.pagerAdapter);
-        this.viewPager.a(new TabLayout.h_2(this.tabLayout));
-        this.tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
+        this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
-                HomeActivity.this.tabLayout.c(tab.d).a(HomeActivity.this.inactiveIcons[tab.d]);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                HomeActivity.this.tabLayout.getTabAt(tab.getPosition()).setIcon(HomeActivity.this.inactiveIcons[tab.getPosition()]);
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Shows the content first and hides it again only when the check says offline. An
                 // exception from the check is swallowed, which leaves the content visible.
                 HomeActivity.this.mainLayout.setVisibility(View.VISIBLE);
                 HomeActivity.this.noInternetLayout.setVisibility(View.GONE);
-                HomeActivity.this.viewPager.setCurrentItem(tab.d);
-                HomeActivity.this.tabLayout.c(tab.d).a(HomeActivity.this.activeIcons[tab.d]);
-                HomeActivity.this.viewPager.getAdapter().d();
+                HomeActivity.this.viewPager.setCurrentItem(tab.getPosition());
+                HomeActivity.this.tabLayout.getTabAt(tab.getPosition()).setIcon(HomeActivity.this.activeIcons[tab.getPosition()]);
+                HomeActivity.this.viewPager.getAdapter().notifyDataSetChanged();
                 try {
                     if (!NetworkUtils.isConnected(HomeActivity.this)) {
                         HomeActivity.this.mainLayout.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }

@@ -77,10 +77,11 @@ public class ShowCatWiseImage extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Results are appended to images. The spinner and loading view are hidden only when at least
-     * one image exists; with none they stay shown.
+     * images is filled anew from the assets on each call. The spinner and loading view are hidden
+     * only when at least one image exists; with none they stay shown.
      */
     public final void loadImages() {
+        images.clear();
         swipeRefresh.setRefreshing(true);
         loadingView.setVisibility(View.VISIBLE);
         loadAssetImages(category);
@@ -178,9 +179,9 @@ public class ShowCatWiseImage extends BaseActivity implements View.OnClickListen
     public void onResume() {
         super.onResume();
         // The adapter exists only after loadImages found at least one image.
-        RecyclerView.f_2 adapter = this.imageAdapter;
+        RecyclerView.Adapter adapter = this.imageAdapter;
         if (adapter != null) {
-            adapter.a_5.a();
+            adapter.notifyDataSetChanged();
         }
     }
 }

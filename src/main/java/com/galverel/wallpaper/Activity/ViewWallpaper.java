@@ -1,8 +1,6 @@
 package com.galverel.wallpaper.Activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,6 +16,9 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.galverel.wallpaper.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.io.File;
@@ -26,13 +27,6 @@ import adstate.AdToggle;
 
 import base.BaseActivity;
 
-import imageloader.CachePolicy;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import imageloader.ImageRequestBuilder;
-import imageloader.ImageTarget;
-import imageloader.ImageUtils;
-import imageloader.TargetLoadAction;
 
 import listeners.DownloadTarget;
 import listeners.ImageLoadCallback;
@@ -209,13 +203,8 @@ public class ViewWallpaper extends BaseActivity implements View.OnClickListener 
             // without downloading again.
             isDownloaded();
         }
-        ImageRequestBuilder requestBuilder = ImageLoader.get().load(this.mImageUrl);
-        // The builder is fresh here. This guard makes a builder that already has an error drawable
-        // fail instead of being given a second error image.
-        if (requestBuilder.errorDrawable != null) {
-            throw new IllegalStateException("Error image already set.");
-        }
-        requestBuilder.errorResId = R.drawable.loading_fail;
+        RequestCreator requestBuilder = Picasso.get().load(this.mImageUrl);
+        requestBuilder.error(R.drawable.loading_fail);
         requestBuilder.into(this.imageView, new ImageLoadCallback(this));
     }
 
@@ -232,44 +221,9 @@ public class ViewWallpaper extends BaseActivity implements View.OnClickListener 
         }
         this.loadingLayout.setVisibility(View.VISIBLE);
         this.loadingText.setVisibility(View.VISIBLE);
-        ImageRequestBuilder requestBuilder = ImageLoader.get().load(this.mImageUrl);
-        ImageTarget target = createTarget();
-        long nanoTime = System.nanoTime();
-        // Must run on the main thread. Target delivery below happens synchronously on the
-        // memory-cache path.
-        ImageUtils.checkMain();
-        if (target == null) {
-            throw new IllegalArgumentException("Target must not be null.");
-        }
-        // A deferred (fit) request cannot go to a Target.
-        if (requestBuilder.deferred) {
-            throw new IllegalStateException("Fit cannot be used with a Target.");
-        }
-        boolean hasImage = requestBuilder.data.hasImage();
-        // With no image data, any pending request for this target is cancelled and only the
-        // placeholder is delivered.
-        if (!hasImage) {
-            requestBuilder.loader.cancelRequest(target);
-            Drawable placeholder = requestBuilder.usePlaceholder ? requestBuilder.getPlaceholderDrawable() : null;
-            ((DownloadTarget) target).onPrepareLoad(placeholder);
-        } else {
-            ImageRequest request = requestBuilder.createRequest(nanoTime);
-            String key = ImageUtils.createKey(request);
-            Bitmap bitmap;
-            // Serve from the memory cache when the policy allows and the bitmap is present.
-            if (CachePolicy.shouldReadFromMemoryCache(requestBuilder.memoryPolicy) && (bitmap = requestBuilder.loader.getCachedBitmap(key)) != null) {
-                // A memory-cache hit delivers the bitmap immediately with Source.MEMORY. Otherwise
-                // the placeholder is delivered and a TargetLoadAction is queued.
-                requestBuilder.loader.cancelRequest(target);
-                ImageLoader.Source source = ImageLoader.Source.MEMORY;
-                ((DownloadTarget) target).onBitmapLoaded(bitmap, source);
-            } else {
-                Drawable placeholder = requestBuilder.usePlaceholder ? requestBuilder.getPlaceholderDrawable() : null;
-                ((DownloadTarget) target).onPrepareLoad(placeholder);
-                TargetLoadAction action = new TargetLoadAction(requestBuilder.loader, target, request, requestBuilder.memoryPolicy, requestBuilder.networkPolicy, requestBuilder.errorDrawable, key, requestBuilder.tag, requestBuilder.errorResId);
-                requestBuilder.loader.enqueueAndSubmit(action);
-            }
-        }
+        RequestCreator requestBuilder = Picasso.get().load(this.mImageUrl);
+        Target target = createTarget();
+        requestBuilder.into(target);
         // Runs right after the request is handed off, without waiting for a queued load to finish.
         // The URI and the completion toast can therefore come before the bitmap arrives.
         this.imageUri = FileProvider.getUriForFile(this, "com.galverel.wallpaper.provider", this.imageFile);
@@ -278,7 +232,7 @@ public class ViewWallpaper extends BaseActivity implements View.OnClickListener 
         this.loadingText.setVisibility(View.GONE);
     }
 
-    public ImageTarget createTarget() {
+    public Target createTarget() {
         return new DownloadTarget(this);
     }
 

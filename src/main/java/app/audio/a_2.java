@@ -1,0 +1,7 @@
+package app.audio;
+
+/**
+ * The interface that AudioAttributesWrapper implements; it declares no methods of its own.
+ */
+public interface a_2 {
+}

@@ -1,0 +1,24 @@
+package util;
+
+import android.net.Uri;
+
+import java.io.File;
+
+public final class StringHelper {
+
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static StringBuilder builderOf(String text) {
+        return newBuilder(text);
+    }
+
+    /**
+     * The path as a file Uri string, as ShowCatWiseImage builds its own: "//android_asset/a.webp"
+     * gives "file:///android_asset/a.webp", which Picasso loads from the assets.
+     */
+    public static String assetUrl(String path) {
+        return String.valueOf(Uri.fromFile(new File(path)));
+    }
+}
