@@ -1,12 +1,12 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /**
- * Stand-in for Audience Network's ad view (no ad service is rebuilt here): it stays empty.
+ * Stand-in for Audience Network's ad view (no ad service is rebuilt here): it stays empty, and so takes no room.
  */
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context, String placementId) {
         super(context);

@@ -150,6 +150,8 @@ public class HomeTest {
     public void readyInterstitialShowsAfterTheLoadingDialog() {
         AdManager.interstitialAd.setAdLoadedForTest();
         home();
+        assertEquals(1, AdManager.nativeContainer.getChildCount());
+        assertEquals(View.VISIBLE, AdManager.bannerImage.getVisibility());
         assertTrue(AdManager.progressDialog.isShowing());
         Host.idle(3000);
         assertFalse(AdManager.progressDialog.isShowing());

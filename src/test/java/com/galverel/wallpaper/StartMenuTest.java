@@ -53,6 +53,7 @@ public class StartMenuTest {
         Intent share = click(R.id.ivShare).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com"));
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
 
         Host.online(false);
         assertEquals(null, click(R.id.ivRate));
