@@ -43,8 +43,8 @@ public class CategoryFragment extends Fragment {
     public List<CategoryItem> categories = new ArrayList<>();
 
     /**
-     * context is replaced with getContext() here, so any load after this point uses that value instead of
-     * the constructor argument.
+     * context is replaced with getContext() here, so any load after this point uses that value
+     * instead of the constructor argument.
      */
     @Override
     public void onResume() {

@@ -65,8 +65,8 @@ public class HomeFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // context is reassigned from getActivity() here and from getContext() in onResume(). Whichever ran last is the
-        // context loadImages hands to the adapter.
+        // context is reassigned from getActivity() here and from getContext() in onResume().
+        // Whichever ran last is the context loadImages hands to the adapter.
         context = getActivity();
     }
 
