@@ -92,12 +92,12 @@ public class CategoryFragment extends Fragment {
         categories.add(new CategoryItem("Cars", StringHelper.assetUrl("//android_asset/category/car.webp")));
         categories.add(new CategoryItem("Dark", StringHelper.assetUrl("//android_asset/category/dark.webp")));
         categories.add(new CategoryItem("Fashion", StringHelper.assetUrl("//android_asset/category/fashion.webp")));
-        categories.add(new CategoryItem("Festival", StringHelper.assetUrl("//android_asset/category/flower.webp")));
-        categories.add(new CategoryItem("Flower", StringHelper.assetUrl("//android_asset/category/love.webp")));
-        categories.add(new CategoryItem("Love", StringHelper.assetUrl("//android_asset/category/music.webp")));
-        categories.add(new CategoryItem("Music", StringHelper.assetUrl("//android_asset/category/nature.webp")));
-        categories.add(new CategoryItem("Nature", StringHelper.assetUrl("//android_asset/category/pubg.webp")));
-        categories.add(new CategoryItem("Pubg", StringHelper.assetUrl("//android_asset/category/technology.webp")));
+        categories.add(new CategoryItem("Festival", StringHelper.assetUrl("//android_asset/category/festival.webp")));
+        categories.add(new CategoryItem("Flower", StringHelper.assetUrl("//android_asset/category/flower.webp")));
+        categories.add(new CategoryItem("Love", StringHelper.assetUrl("//android_asset/category/love.webp")));
+        categories.add(new CategoryItem("Music", StringHelper.assetUrl("//android_asset/category/music.webp")));
+        categories.add(new CategoryItem("Nature", StringHelper.assetUrl("//android_asset/category/nature.webp")));
+        categories.add(new CategoryItem("Pubg", StringHelper.assetUrl("//android_asset/category/pubg.webp")));
 
         loadCategories();
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

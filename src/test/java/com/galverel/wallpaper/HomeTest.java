@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galverel.wallpaper.Activity.HomeActivity;
@@ -51,9 +52,10 @@ public class HomeTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    /** A connectivity broadcast sets up the tabs again, which builds their views again. */
-    void setUpTabsAgain() {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    /** The pager detaches a tab that it leaves and attaches it again, which builds its view again. */
+    void buildViewAgain(HomeActivity home, Fragment tab) {
+        home.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
         Host.idle(100);
     }
 
@@ -100,13 +102,19 @@ public class HomeTest {
         assertEquals(2, home.tabLayout.getSelectedTabPosition());
         assertEquals(R.drawable.ic_download_fill, icon(home, 2));
         assertEquals(R.drawable.ic_category_no_fill, icon(home, 1));
+
+        // A connectivity broadcast while online keeps the pager on the user's tab.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Host.idle(100);
+        assertEquals(2, home.viewPager.getCurrentItem());
+        assertEquals(R.drawable.ic_download_fill, icon(home, 2));
     }
 
     @Test
     public void homeGridShowsEachBundledImageOnceAndOpensIt() {
         HomeActivity home = home();
-        setUpTabsAgain();
         HomeFragment tab = (HomeFragment) home.getSupportFragmentManager().getFragments().get(0);
+        buildViewAgain(home, tab);
         assertEquals(22, tab.recyclerView.getAdapter().getItemCount());
 
         Intent open = tap(home, tab.recyclerView, 3);
@@ -120,9 +128,10 @@ public class HomeTest {
         HomeActivity home = home();
         home.tabLayout.getTabAt(1).select();
         Host.idle(100);
-        setUpTabsAgain();
         CategoryFragment tab = (CategoryFragment) home.getSupportFragmentManager().getFragments().get(1);
+        buildViewAgain(home, tab);
         assertEquals(12, tab.recyclerView.getAdapter().getItemCount());
+        assertEquals("file:///android_asset/category/festival.webp", tab.categories.get(6).imageUrl);
 
         Intent open = tap(home, tab.recyclerView, 1);
         assertEquals(ShowCatWiseImage.class.getName(), open.getComponent().getClassName());

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,7 +56,16 @@ public class StartMenuTest {
         Intent share = click(R.id.ivShare).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com"));
-        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+        Uri shared = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(shared != null);
+        // A gallery that refuses the next image leaves the text to share.
+        shadowOf(menu.getContentResolver()).registerOutputStreamSupplier(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentUris.parseId(shared) + 1), () -> {
+                    throw new SecurityException("Storage permission refused");
+                });
+        share = click(R.id.ivShare).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(null, share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com"));
 
         Host.online(false);
         assertEquals(null, click(R.id.ivRate));

@@ -15,6 +15,7 @@ import android.view.View;
 import com.galverel.wallpaper.Activity.HomeActivity;
 import com.galverel.wallpaper.Activity.ViewWallpaper;
 import com.galverel.wallpaper.SplashExit.Activity.MainsplshActivity;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,9 +69,13 @@ public class WallpaperTest {
         assertEquals(null, chooser(viewer, R.id.shareLL));
         assertEquals("Please Download First", ShadowToast.getTextOfLatestToast());
 
+        // Out of the memory cache, the image loads again: the download ends when the file is written.
+        Picasso.get().invalidate(viewer.mImageUrl);
         viewer.findViewById(R.id.downloadLL).performClick();
+        assertEquals(View.VISIBLE, viewer.loadingLayout.getVisibility());
+        Host.idleUntil(() -> viewer.loadingLayout.getVisibility() == View.GONE);
+        assertEquals("Download Completed", ShadowToast.getTextOfLatestToast());
         File saved = new File(folder, "HD Wallpaper3animal.webp");
-        Host.idleUntil(saved::exists);
         assertTrue(saved.length() > 1024);
         viewer.findViewById(R.id.downloadLL).performClick();
         assertEquals("Already Exist", ShadowToast.getTextOfLatestToast());
@@ -90,7 +95,7 @@ public class WallpaperTest {
     }
 
     @Test
-    public void downloadNeedsTheNetworkAndThePermissions() throws Exception {
+    public void downloadNeedsTheNetworkThePermissionsAndTheImage() throws Exception {
         ViewWallpaper viewer = viewer("3fas");
         Host.online(false);
         viewer.findViewById(R.id.downloadLL).performClick();
@@ -102,6 +107,13 @@ public class WallpaperTest {
         assertEquals(2, shadowOf(viewer).getLastRequestedPermission().requestCode);
         Host.idle(500);
         assertFalse(new File(folder, "HD Wallpaper3fas.webp").exists());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ViewWallpaper missing = viewer("missing");
+        missing.findViewById(R.id.downloadLL).performClick();
+        Host.idleUntil(() -> missing.loadingLayout.getVisibility() == View.GONE);
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(folder, "HD Wallpapermissing.webp").exists());
     }
 
     DownloadFragment downloadsTab() {

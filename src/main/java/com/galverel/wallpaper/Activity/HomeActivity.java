@@ -53,9 +53,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public HomePagerAdapter pagerAdapter;
     public TextView retryView;
     public ViewPager viewPager;
+    public Timer timer;
+    public BroadcastReceiver connectivityReceiver;
 
     public HomeActivity() {
-        new Timer();
+        this.timer = new Timer();
     }
 
     public static boolean isOnline(HomeActivity mainActivity, Context ctx) {
@@ -63,10 +65,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Builds a new pager adapter on every call. onCreate, retry and each connectivity broadcast
-     * all call it, so the pager is rebuilt each time.
+     * Builds the pager adapter on the first call, from onCreate. Retry and each connectivity
+     * broadcast call it again, and keep the pager with the user's tab.
      */
     public final void setupTabs() {
+        if (this.pagerAdapter != null) {
+            return;
+        }
         if (getResources().getConfiguration().orientation == 1) {
             if (Build.VERSION.SDK_INT >= 21) {
                 getWindow().setNavigationBarColor(ResourceHelper.getColor(this, R.color.fullTransparent));
@@ -176,9 +181,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         this.retryView.setOnClickListener(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        // Each connectivity broadcast swaps the two layouts. When online it also rebuilds the
-        // tabs.
-        registerReceiver(new BroadcastReceiver() {
+        // Each connectivity broadcast swaps the two layouts. It is unregistered in onDestroy.
+        this.connectivityReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (!HomeActivity.isOnline(HomeActivity.this, HomeActivity.this.getApplicationContext())) {
@@ -190,7 +194,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 HomeActivity.this.noInternetLayout.setVisibility(View.GONE);
                 HomeActivity.this.setupTabs();
             }
-        }, intentFilter);
+        };
+        registerReceiver(this.connectivityReceiver, intentFilter);
         // Tabs are set up even when offline, so switching layouts later needs no extra setup.
         setupTabs();
         if (NetworkUtils.isConnected(this)) {
@@ -205,6 +210,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(this.connectivityReceiver);
+        this.timer.cancel();
+        super.onDestroy();
     }
 
     /**

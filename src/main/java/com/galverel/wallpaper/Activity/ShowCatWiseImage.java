@@ -77,8 +77,8 @@ public class ShowCatWiseImage extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * images is filled anew from the assets on each call. The spinner and loading view are hidden
-     * only when at least one image exists; with none they stay shown.
+     * images is filled anew from the assets on each call. The grid is set up only when at least
+     * one image exists; the spinner and loading view are hidden either way.
      */
     public final void loadImages() {
         images.clear();
@@ -91,9 +91,9 @@ public class ShowCatWiseImage extends BaseActivity implements View.OnClickListen
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
             imageList.setLayoutManager(gridLayoutManager);
             imageList.setAdapter(imageAdapter);
-            loadingView.setVisibility(View.GONE);
-            swipeRefresh.setRefreshing(false);
         }
+        loadingView.setVisibility(View.GONE);
+        swipeRefresh.setRefreshing(false);
     }
 
     @Override
@@ -158,10 +158,11 @@ public class ShowCatWiseImage extends BaseActivity implements View.OnClickListen
             this.category = getIntent().getStringExtra("Category");
             getIntent().getStringExtra("position");
         }
-        // An empty category shows a toast and then finishes through onBackPressed.
+        // An empty category shows a toast and then finishes through onBackPressed, loading nothing.
         if (category.isEmpty()) {
             Toast.makeText(context, "Request Failed", Toast.LENGTH_SHORT).show();
             onBackPressed();
+            return;
         }
         titleView.setText(category);
         loadImages();

@@ -61,6 +61,7 @@ public class ViewWallpaper extends BaseActivity implements View.OnClickListener 
     public LinearLayout shareLayout;
     public ImageView imageView;
     public boolean visible = true;
+    public Target downloadTarget;
 
     public static ProgressBar getProgressBar(ViewWallpaper viewWallpaper) {
         return viewWallpaper.progressBar;
@@ -222,14 +223,10 @@ public class ViewWallpaper extends BaseActivity implements View.OnClickListener 
         this.loadingLayout.setVisibility(View.VISIBLE);
         this.loadingText.setVisibility(View.VISIBLE);
         RequestCreator requestBuilder = Picasso.get().load(this.mImageUrl);
-        Target target = createTarget();
-        requestBuilder.into(target);
-        // Runs right after the request is handed off, without waiting for a queued load to finish.
-        // The URI and the completion toast can therefore come before the bitmap arrives.
-        this.imageUri = FileProvider.getUriForFile(this, "com.galverel.wallpaper.provider", this.imageFile);
-        Toast.makeText(this, "Download Completed", Toast.LENGTH_SHORT).show();
-        this.loadingLayout.setVisibility(View.GONE);
-        this.loadingText.setVisibility(View.GONE);
+        // Picasso holds a target weakly, so the viewer keeps it until the load ends. The target
+        // sets the URI, reports the result and hides the loading views once the file is written.
+        this.downloadTarget = createTarget();
+        requestBuilder.into(this.downloadTarget);
     }
 
     public Target createTarget() {
@@ -237,8 +234,8 @@ public class ViewWallpaper extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Shares whatever imageUri last held, as set by isDownloaded or downloadImage, together with
-     * the promo text.
+     * Shares whatever imageUri last held, as set by isDownloaded or a finished download, together
+     * with the promo text.
      */
     public void shareImage() {
         Intent sharingIntent = new Intent("android.intent.action.SEND");

@@ -195,10 +195,13 @@ public class MainsplshActivity extends BaseActivity implements View.OnClickListe
                 intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.example.wallpaper&hl=en");
 
                 // The bundled banner bitmap is inserted into MediaStore to get a content Uri that
-                // other apps can read. Every share adds another image to the device gallery.
+                // other apps can read. Every share adds another image to the device gallery. When
+                // the gallery refuses the image, only the text is shared.
                 Bitmap bmSharedImage = BitmapFactory.decodeResource(MainsplshActivity.this.getResources(), R.drawable.banner);
-                intent.putExtra(Intent.EXTRA_STREAM,
-                        Uri.parse(MediaStore.Images.Media.insertImage(MainsplshActivity.this.getContentResolver(), bmSharedImage, null, null)));
+                String sharedImage = MediaStore.Images.Media.insertImage(MainsplshActivity.this.getContentResolver(), bmSharedImage, null, null);
+                if (sharedImage != null) {
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(sharedImage));
+                }
                 MainsplshActivity.this.startActivity(Intent.createChooser(intent, "Share Image using"));
 
                 break;
