@@ -3,11 +3,10 @@ package app.audio;
 import android.annotation.TargetApi;
 import android.media.AudioAttributes;
 
-import app.audio.a_2;
 import util.StringHelper;
 
 @TargetApi(21)
-public class AudioAttributesWrapper implements a_2 {
+public class AudioAttributesWrapper implements AudioAttributesImpl {
     public AudioAttributes attributes;
     public int legacyStreamType = -1;
 

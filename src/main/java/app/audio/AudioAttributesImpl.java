@@ -3,5 +3,5 @@ package app.audio;
 /**
  * The interface that AudioAttributesWrapper implements; it declares no methods of its own.
  */
-public interface a_2 {
+public interface AudioAttributesImpl {
 }
