@@ -83,10 +83,8 @@ public class MainsplshActivity extends BaseActivity implements View.OnClickListe
         dialog.setCanceledOnTouchOutside(true);
 
         final TextView alertTxtv = (TextView) dialog.findViewById(R.id.alertTxtv);
-        // Go by the ids, not the variable names: btn_no dismisses the dialog, and btn_yes leads to
-        // the thank-you screen.
-        final TextView yesBtn = (TextView) dialog.findViewById(R.id.btn_no);
-        final TextView noBtn = (TextView) dialog.findViewById(R.id.btn_yes);
+        final TextView noBtn = (TextView) dialog.findViewById(R.id.btn_no);
+        final TextView yesBtn = (TextView) dialog.findViewById(R.id.btn_yes);
 
         final ImageView smile_1 = (ImageView) dialog.findViewById(R.id.smile_1);
         final ImageView smile_2 = (ImageView) dialog.findViewById(R.id.smile_2);
@@ -159,7 +157,7 @@ public class MainsplshActivity extends BaseActivity implements View.OnClickListe
 
         alertTxtv.setText("Are you sure you want to Exit ?");
 
-        yesBtn.setOnClickListener(new View.OnClickListener() {
+        noBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -168,7 +166,7 @@ public class MainsplshActivity extends BaseActivity implements View.OnClickListe
         });
         // The exit path starts ThankYouActivity and then shows the interstitial. This activity is
         // not finished here.
-        noBtn.setOnClickListener(new View.OnClickListener() {
+        yesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainsplshActivity.this, ThankYouActivity.class);
