@@ -6,14 +6,6 @@ import java.io.File;
 
 public final class StringHelper {
 
-    public static StringBuilder newBuilder(String text) {
-        return new StringBuilder(text);
-    }
-
-    public static StringBuilder builderOf(String text) {
-        return newBuilder(text);
-    }
-
     /**
      * The path as a file Uri string, as ShowCatWiseImage builds its own: "//android_asset/a.webp"
      * gives "file:///android_asset/a.webp", which Picasso loads from the assets.

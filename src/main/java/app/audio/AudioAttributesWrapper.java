@@ -3,8 +3,6 @@ package app.audio;
 import android.annotation.TargetApi;
 import android.media.AudioAttributes;
 
-import util.StringHelper;
-
 @TargetApi(21)
 public class AudioAttributesWrapper implements AudioAttributesImpl {
     public AudioAttributes attributes;
@@ -30,6 +28,6 @@ public class AudioAttributesWrapper implements AudioAttributesImpl {
 
     @Override
     public String toString() {
-        return StringHelper.newBuilder("AudioAttributesCompat: audioattributes=").append(attributes).toString();
+        return "AudioAttributesCompat: audioattributes=" + attributes;
     }
 }

@@ -35,8 +35,6 @@ import permissions.PermissionHelper;
 
 import resources.ResourceHelper;
 
-import text.StringHelper;
-
 import util.NetworkUtils;
 
 /**
@@ -247,14 +245,14 @@ public class ViewWallpaper extends BaseActivity implements View.OnClickListener 
 
     /**
      * Side effects: creates outputDir when missing and recomputes imageFile on every call. The
-     * name is built by StringHelper from a fixed prefix, mImageName and ".webp". imageUri changes
-     * only when the file exists; otherwise it keeps its earlier value.
+     * name is a fixed prefix, mImageName and ".webp". imageUri changes only when the file exists;
+     * otherwise it keeps its earlier value.
      */
     public boolean isDownloaded() {
         if (!this.outputDir.exists()) {
             this.outputDir.mkdirs();
         }
-        String fileName = StringHelper.build(StringHelper.begin("HD Wallpaper"), this.mImageName, ".webp");
+        String fileName = "HD Wallpaper" + this.mImageName + ".webp";
         this.imageFile = new File(this.outputDir, fileName);
         if (this.imageFile.exists()) {
             this.imageUri = FileProvider.getUriForFile(this, "com.galverel.wallpaper.provider", this.imageFile);

@@ -34,8 +34,6 @@ import base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringHelper;
-
 import listener.ActivityCallback;
 import listener.CallbackRegistrar;
 import setup.ActivitySetup;
@@ -55,7 +53,7 @@ public class MainsplshActivity extends BaseActivity implements View.OnClickListe
     public StartAppAd startAppAd = new StartAppAd(this);
 
     public void rateApp() {
-        Uri uri = Uri.parse(StringHelper.builderOf("market://details?id=").append(getPackageName()).toString());
+        Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(goToMarket);
