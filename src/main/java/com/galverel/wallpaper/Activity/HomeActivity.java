@@ -5,12 +5,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -72,23 +74,23 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if (this.pagerAdapter != null) {
             return;
         }
-        if (getResources().getConfiguration().orientation == 1) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (Build.VERSION.SDK_INT >= 21) {
                 getWindow().setNavigationBarColor(ResourceHelper.getColor(this, R.color.fullTransparent));
             }
-            getWindow().setFlags(1024, 1024);
-        } else if (getResources().getConfiguration().orientation == 2) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (Build.VERSION.SDK_INT >= 21) {
                 getWindow().setNavigationBarColor(ResourceHelper.getColor(this, R.color.fullTransparent));
                 getWindow().setStatusBarColor(ResourceHelper.getColor(this, R.color.fullTransparent));
             }
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         // The initial icons assume tab 0 starts selected.
         this.tabLayout.getTabAt(0).setIcon(R.drawable.ic_home_fill);
         this.tabLayout.getTabAt(1).setIcon(R.drawable.ic_category_no_fill);
         this.tabLayout.getTabAt(2).setIcon(R.drawable.ic_download_no_fill);
-        this.tabLayout.setTabGravity(0);
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         this.pagerAdapter = new HomePagerAdapter(this, fragmentManager(), this.tabLayout.getTabCount());
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
@@ -227,7 +229,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         boolean hasConnection = false;
         if (ctx != null) {
             try {
-                NetworkInfo netInfo = ((ConnectivityManager) ctx.getSystemService("connectivity")).getActiveNetworkInfo();
+                NetworkInfo netInfo = ((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (netInfo != null && netInfo.isConnected()) {
                     hasConnection = true;
                 }

@@ -1,10 +1,12 @@
 package com.galverel.wallpaper.Activity;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -140,17 +142,17 @@ public class ShowCatWiseImage extends BaseActivity implements View.OnClickListen
         this.retryView = (TextView) findViewById(R.id.retry);
         retryView.setOnClickListener(this);
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
-        if (getResources().getConfiguration().orientation == 1) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (Build.VERSION.SDK_INT >= 21) {
                 getWindow().setNavigationBarColor(ResourceHelper.getColor(this, R.color.fullTransparent));
             }
-            getWindow().setFlags(1024, 1024);
-        } else if (getResources().getConfiguration().orientation == 2) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (Build.VERSION.SDK_INT >= 21) {
                 getWindow().setNavigationBarColor(ResourceHelper.getColor(this, R.color.fullTransparent));
                 getWindow().setStatusBarColor(ResourceHelper.getColor(this, R.color.fullTransparent));
             }
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         this.context = this;
         // The "position" extra is read and discarded.

@@ -1,11 +1,14 @@
 package com.galverel.wallpaper.Activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -78,7 +81,7 @@ public class ViewWallpaper extends BaseActivity implements View.OnClickListener 
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         }
-        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         PermissionHelper.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 2);
@@ -131,8 +134,8 @@ public class ViewWallpaper extends BaseActivity implements View.OnClickListener 
                     if (isDownloaded()) {
                         Intent wall = new Intent("android.intent.action.ATTACH_DATA");
                         wall.addCategory("android.intent.category.DEFAULT");
-                        wall.addFlags(1);
-                        wall.addFlags(2);
+                        wall.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        wall.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         wall.setDataAndType(this.imageUri, "image/*");
                         wall.putExtra("mimeType", "image/*");
                         startActivity(Intent.createChooser(wall, "Set as:"));
@@ -179,17 +182,17 @@ public class ViewWallpaper extends BaseActivity implements View.OnClickListener 
         this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
         // Called only to prompt for permission early; the result is ignored.
         hasStoragePermission();
-        if (getResources().getConfiguration().orientation == 1) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (Build.VERSION.SDK_INT >= 21) {
                 getWindow().setNavigationBarColor(ResourceHelper.getColor(this, R.color.fullTransparent));
             }
-            getWindow().setFlags(1024, 1024);
-        } else if (getResources().getConfiguration().orientation == 2) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (Build.VERSION.SDK_INT >= 21) {
                 getWindow().setNavigationBarColor(ResourceHelper.getColor(this, R.color.fullTransparent));
                 getWindow().setStatusBarColor(ResourceHelper.getColor(this, R.color.fullTransparent));
             }
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         // A fixed folder at the root of external storage. isDownloaded creates it on demand.
         this.outputDir = new File(Environment.getExternalStorageDirectory(), "4KHDWallpaper");
