@@ -2,7 +2,6 @@ package com.galverel.wallpaper.Activity;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -20,7 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.galverel.wallpaper.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -35,6 +33,7 @@ import model.HomeImageItem;
 import resources.ResourceHelper;
 
 import util.NetworkUtils;
+import util.StringHelper;
 
 public class ShowCatWiseImage extends BaseActivity implements View.OnClickListener {
     public String category;
@@ -66,7 +65,7 @@ public class ShowCatWiseImage extends BaseActivity implements View.OnClickListen
             for (String file : files) {
                 boolean success = loadAssetImages(path + "/" + file);
                 if (success) {
-                    HomeImageItem imageItem = new HomeImageItem(file, String.valueOf(Uri.fromFile(new File("//android_asset/" + category + "/" + file))));
+                    HomeImageItem imageItem = new HomeImageItem(file, StringHelper.assetUrl("//android_asset/" + category + "/" + file));
                     this.images.add(imageItem);
                 } else {
                     return false;
